@@ -71,7 +71,7 @@ public class HomeActivity extends AppCompatActivity {
                 "What is your name?",
                 "How old are you ?"};
         Random theRandom = new Random();
-        int index = theRandom.nextInt(9);
+        int index = theRandom.nextInt(10);
         theBtnClicked.setText(newEntry[index]);
 
     }
