@@ -39,7 +39,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         /******** ADDING BANNER **********/
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -85,7 +85,7 @@ public class HomeActivity extends AppCompatActivity {
 
         String currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
 
-        msgContainer = (LinearLayout) findViewById(R.id.msgContainer);
+        msgContainer = findViewById(R.id.msgContainer);
 
         // A final copy is needed for the anonymous Runnable to capture it.
         final String fmsToSend = msgToSend;
@@ -133,7 +133,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void scrollDown(){
 
-        scrollV = (ScrollView) findViewById(R.id.scrollV);
+        scrollV = findViewById(R.id.scrollV);
 
         // The scroll is delayed so the new row is laid out first; an immediate scroll could stop
         // short of it.
