@@ -87,9 +87,6 @@ public class HomeActivity extends AppCompatActivity {
 
         msgContainer = findViewById(R.id.msgContainer);
 
-        // A final copy is needed for the anonymous Runnable to capture it.
-        final String fmsToSend = msgToSend;
-
 
 
         // Inflated against the parent with attachToRoot false, so parent layout params apply while
@@ -117,7 +114,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                replyGenerator(fmsToSend);
+                replyGenerator(msgToSend);
             }
         }, 800 );
 
