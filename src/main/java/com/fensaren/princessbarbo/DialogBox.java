@@ -17,7 +17,7 @@ public class DialogBox extends AppCompatActivity {
     }
 
     public void yesBtnClick(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
         finish();
     }
 
